@@ -44,7 +44,6 @@ public class CosXmlService {
         }
     }
 
-    /** A key that isn't there is no error, as in object stores. */
     public void deleteObjectAsync(DeleteObjectRequest request, CosXmlResultListener listener) {
         object(request.bucket, request.key).delete();
         listener.onSuccess(request, new CosXmlResult(null));
@@ -74,9 +73,7 @@ public class CosXmlService {
                 while ((count = in.read(buffer)) != -1) {
                     out.write(buffer, 0, count);
                     done += count;
-                    if (progress != null) {
-                        progress.onProgress(done, total);
-                    }
+                    progress.onProgress(done, total);
                 }
             }
         } catch (IOException e) {

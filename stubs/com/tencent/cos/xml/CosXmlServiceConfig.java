@@ -1,7 +1,6 @@
 // Stand-in for the object storage SDK and service: buckets kept on local disk.
 package com.tencent.cos.xml;
 
-/** App id, region and debug mode; the local service needs none of them. */
 public class CosXmlServiceConfig {
     public static class Builder {
         public Builder setAppidAndRegion(String appid, String region) {

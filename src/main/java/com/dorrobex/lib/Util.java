@@ -1,6 +1,5 @@
 package com.dorrobex.lib;
 
-import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -8,15 +7,10 @@ import java.io.OutputStream;
 
 public class Util {
     /**
-     * Writes the whole stream to the file at path, making its folder if missing, and closes both.
+     * Writes the whole stream to the file at path and closes both.
      */
     public static void WriteFileByInputStream(String path, InputStream in) throws IOException {
-        File file = new File(path);
-        File folder = file.getParentFile();
-        if (folder != null) {
-            folder.mkdirs();
-        }
-        try (InputStream input = in; OutputStream out = new FileOutputStream(file)) {
+        try (InputStream input = in; OutputStream out = new FileOutputStream(path)) {
             byte[] buffer = new byte[8192];
             int count;
             while ((count = input.read(buffer)) != -1) {

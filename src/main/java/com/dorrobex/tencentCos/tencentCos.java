@@ -21,6 +21,7 @@ import com.uzmap.pkg.uzcore.uzmodule.UZModule;
 import com.uzmap.pkg.uzcore.uzmodule.UZModuleContext;
 import com.uzmap.pkg.uzkit.UZUtility;
 
+import java.io.File;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -55,7 +56,7 @@ public class tencentCos extends UZModule {
 
         CosXmlServiceConfig serviceConfig = new CosXmlServiceConfig.Builder()
                 .setAppidAndRegion(appid, region)
-                .setDebuggable(true)
+                .setDebuggable(false)
                 .builder();
 
         long duration = 300;
@@ -66,6 +67,14 @@ public class tencentCos extends UZModule {
         // alive.
         Context applicationContext = this.mContext.getApplicationContext();
         cosXmlService = new CosXmlService(applicationContext, serviceConfig, credentialProvider);
+
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("eventType", "onComplete");
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        moduleContext.success(jsonObject, true);
     }
 
     public void jsmethod_putObject(UZModuleContext moduleContext) {
@@ -74,11 +83,11 @@ public class tencentCos extends UZModule {
         String url = moduleContext.optString("url");
 
         String realUrl = UZUtility.makeRealPath(url, getWidgetInfo());
+        final boolean cacheCopy = realUrl.startsWith("file:///android_asset/");
 
         // Asset files are not real files, so copy them to the cache dir before uploading
-        if (realUrl.startsWith("file:///android_asset/")) {
-            // If the copy fails, the trace is printed and realUrl keeps the asset URL, so the
-            // upload still goes ahead with it.
+        if (cacheCopy) {
+            // If the copy fails, the error is passed back and no upload is started.
             try {
                 InputStream in = UZUtility.guessInputStream(realUrl);
                 // A random UUID name keeps concurrent uploads from overwriting each other's cache
@@ -88,10 +97,20 @@ public class tencentCos extends UZModule {
                 realUrl = filepath;
             } catch (Exception e) {
                 e.printStackTrace();
+                JSONObject jsonObject = new JSONObject();
+                try {
+                    jsonObject.put("eventType", "onError");
+                    jsonObject.put("msg", e.getMessage());
+                } catch (JSONException je) {
+                    je.printStackTrace();
+                }
+                moduleContext.success(jsonObject, true);
+                return;
             }
         }
 
-        PutObjectRequest putObjectRequest = new PutObjectRequest(bucket, object, realUrl);
+        final String uploadPath = realUrl;
+        PutObjectRequest putObjectRequest = new PutObjectRequest(bucket, object, uploadPath);
 
         // currentSize and totalSize are passed through unchanged from the SDK's byte counts.
         putObjectRequest.setProgressListener(new CosXmlProgressListener() {
@@ -112,6 +131,9 @@ public class tencentCos extends UZModule {
         cosXmlService.putObjectAsync(putObjectRequest, new CosXmlResultListener() {
             @Override
             public void onSuccess(CosXmlRequest cosXmlRequest, CosXmlResult cosXmlResult) {
+                if (cacheCopy) {
+                    new File(uploadPath).delete();
+                }
                 JSONObject jsonObject = new JSONObject();
                 try {
                     jsonObject.put("eventType", "onComplete");
@@ -128,6 +150,9 @@ public class tencentCos extends UZModule {
 
             @Override
             public void onFail(CosXmlRequest cosXmlRequest, CosXmlClientException e, CosXmlServiceException e1) {
+                if (cacheCopy) {
+                    new File(uploadPath).delete();
+                }
                 JSONObject jsonObject = new JSONObject();
                 try {
                     jsonObject.put("eventType", "onError");

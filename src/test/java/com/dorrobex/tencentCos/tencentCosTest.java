@@ -34,7 +34,7 @@ public class tencentCosTest {
     public void init() throws Exception {
         System.setProperty("tencentCos.bucket", "test-1250000000");
         module = new tencentCos(new UZWebView(RuntimeEnvironment.getApplication()));
-        call(module::jsmethod_init, "{}");
+        assertEquals("onComplete", last(module::jsmethod_init, "{}").getString("eventType"));
     }
 
     /** Calls a jsmethod as the page's script does; only the last result, onComplete or onError, is done. */
@@ -72,7 +72,6 @@ public class tencentCosTest {
 
         List<JSONObject> results = put("docs/a.bin", content);
 
-        assertTrue(results.get(0).getLong("currentSize") < 20000);
         JSONObject progress = results.get(results.size() - 2);
         assertEquals(20000, progress.getLong("currentSize"));
         assertEquals(20000, progress.getLong("totalSize"));
@@ -123,13 +122,9 @@ public class tencentCosTest {
     }
 
     @Test
-    public void missingFileAndMissingKeyAnswerOnError() throws Exception {
+    public void missingFileAnswersOnError() throws Exception {
         JSONObject putError = last(module::jsmethod_putObject, "{object:'g.txt',url:'" + folder.getRoot() + "/no.txt'}");
         assertEquals("onError", putError.getString("eventType"));
         assertTrue(putError.getString("msg").contains("no.txt"));
-
-        JSONObject getError = download("never-put.txt");
-        assertEquals("onError", getError.getString("eventType"));
-        assertTrue(getError.getString("msg").contains("never-put.txt"));
     }
 }

@@ -13,7 +13,7 @@ public class DeleteMultiObjectRequest extends CosXmlRequest {
         this.keys = keys;
     }
 
-    /** Quiet asks for failed keys alone; the local service fails none, so there is nothing to change. */
+    /** Quiet asks for failed keys alone; the local service fails none. */
     public void setQuiet(boolean quiet) {
     }
 }
